@@ -74,7 +74,7 @@ public class MyApplication extends Application {
 		disableHiddenApiWarning();
 	}
 	private void initMediationSdk(){
-		MIMOAdSdkConfig midkConfig =new MIMOAdSdkConfig.Builder()
+		MIMOAdSdkConfig mimoConfig =new MIMOAdSdkConfig.Builder()
 				.setDebug(false)
 				.setStaging(false)
 				.build();
@@ -82,7 +82,7 @@ public class MyApplication extends Application {
 		MiMoNewSdk.init(this,
 				"YOUR_MI_APP_ID",
 				getString(R.string.app_name),
-				midkConfig,
+				mimoConfig,
 				new IMediationConfigInitListener() {
 					@Override
 					public void onSuccess() {
