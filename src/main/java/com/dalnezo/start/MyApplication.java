@@ -146,12 +146,12 @@ public class MyApplication extends Application {
 		}
 
 		try {
-			Class<?> mActivityThread = Class.forName("android.app.ActivityThread");
-			Method currentActivityThreadMethod = mActivityThread.getDeclaredMethod("currentActivityThread");
+			Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+			Method currentActivityThreadMethod = activityThreadClass.getDeclaredMethod("currentActivityThread");
 			currentActivityThreadMethod.setAccessible(true);
 			// currentActivityThread is static, hence the null receiver.
 			Object currentActivityThread = currentActivityThreadMethod.invoke((Object)null);
-			Field mHiddenApiWarningShown = mActivityThread.getDeclaredField("mHiddenApiWarningShown");
+			Field mHiddenApiWarningShown = activityThreadClass.getDeclaredField("mHiddenApiWarningShown");
 			mHiddenApiWarningShown.setAccessible(true);
 			// Marks the warning as already shown on the current ActivityThread; any reflective
 			// failure is only logged.
