@@ -150,7 +150,7 @@ public class MyApplication extends Application {
 			Method currentActivityThreadMethod = activityThreadClass.getDeclaredMethod("currentActivityThread");
 			currentActivityThreadMethod.setAccessible(true);
 			// currentActivityThread is static, hence the null receiver.
-			Object currentActivityThread = currentActivityThreadMethod.invoke((Object)null);
+			Object currentActivityThread = currentActivityThreadMethod.invoke(null);
 			Field mHiddenApiWarningShown = activityThreadClass.getDeclaredField("mHiddenApiWarningShown");
 			mHiddenApiWarningShown.setAccessible(true);
 			// Marks the warning as already shown on the current ActivityThread; any reflective
